@@ -1,0 +1,16 @@
+/*
+ * Spring Data JPA repository for Feature entities keyed by Long, with findAll returning a List.
+ */
+package com.obsania.user.management.repository;
+
+import com.obsania.user.management.model.Feature;
+
+import java.util.List;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public interface FeatureRepository extends JpaRepository<Feature, Long>{
+	List<Feature> findAll();
+}
