@@ -9,6 +9,7 @@ import com.obsania.common.enums.FeatureEnum;
 import com.obsania.common.enums.LogEnum;
 import com.obsania.common.enums.RoleEnum;
 import com.obsania.common.exceptions.SviException;
+import com.obsania.common.service.TokenAuthenticationService;
 import com.obsania.common.utils.Contants;
 import com.obsania.common.utils.Utils;
 import com.obsania.log.management.dto.CreateLogDto;
@@ -32,7 +33,6 @@ import com.obsania.user.management.repository.RoleRepository;
 import com.obsania.user.management.repository.UserRoleRepository;
 import com.obsania.user.management.service.FeatureService;
 import com.obsania.user.management.service.RoleService;
-import com.obsania.user.management.service.TokenAuthenticationService;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -147,7 +147,7 @@ public class RoleServiceImpl implements RoleService {
 	            	roleFeature.setRoleName(rs.getString("role_name"));	                
 	                return roleFeature;
 	            }
-	        });	
+	        }, roleFeatureDto.filterValues());	
 			
 			for (RoleFeatureDto roleFeature : roleFeatures) {
 				roleResponses.add(getPermissionForEachRole(roleFeature));
@@ -157,7 +157,7 @@ public class RoleServiceImpl implements RoleService {
 			roleResponse.setNumber(page);
 			roleResponse.setSize(size);
 					
-			 int totalItem = this.jdbcTemplate.queryForObject(roleFeatureDto.filterBuilderCount(), Integer.class);
+			 int totalItem = this.jdbcTemplate.queryForObject(roleFeatureDto.filterBuilderCount(), Integer.class, roleFeatureDto.filterValues());
 			 roleResponse.setNumberOfElements(totalItem);
 			 roleResponse.setTotalPages(Integer.valueOf(totalItem / size) + (totalItem % size == 0 ? 0 : 1));			 
 		}

@@ -11,6 +11,7 @@ import com.obsania.common.enums.RoleEnum;
 import com.obsania.common.enums.UserEnum;
 import com.obsania.common.exceptions.SviException;
 import com.obsania.common.service.RedisService;
+import com.obsania.common.service.TokenAuthenticationService;
 import com.obsania.common.utils.Utils;
 import com.obsania.data.ingestion.dto.DepartmentDto;
 import com.obsania.data.ingestion.interfaces.DataIngestionClient;
@@ -30,7 +31,6 @@ import com.obsania.user.management.repository.RoleRepository;
 import com.obsania.user.management.repository.UserRepository;
 import com.obsania.user.management.repository.UserRoleRepository;
 import com.obsania.user.management.service.RoleService;
-import com.obsania.user.management.service.TokenAuthenticationService;
 import com.obsania.user.management.service.UserService;
 
 import java.io.IOException;
@@ -200,7 +200,7 @@ public class UserServiceImpl implements UserService {
 				}
 				number = userRepository.deleteUserByUserLogin(user.getUserLogin());
 				
-				if (number == 0) {
+				if (number == 1) {
 					String createdBy = TokenAuthenticationService.parseToken(request);
 					this.createLog(userLogin, null, LogEnum.DELETE_USER.getCode(), createdBy, request.getHeader("ip"));
 				}
@@ -302,11 +302,11 @@ public class UserServiceImpl implements UserService {
 					user.setStatus(rs.getBoolean("status"));
 					return user;
 				}
-			});
+			}, userFilterDto.filterValues());
 			response.setContent(users);
 			response.setNumber(page);
 			response.setSize(size);
-			int totalItem = jdbcTemplate.queryForObject(userFilterDto.filterBuilderCount(), Integer.class);
+			int totalItem = jdbcTemplate.queryForObject(userFilterDto.filterBuilderCount(), Integer.class, userFilterDto.filterValues());
 			response.setNumberOfElements(totalItem);
 			response.setTotalPages(totalItem / size + (totalItem % size == 0 ? 0 : 1));
 		} catch (Exception e) {
