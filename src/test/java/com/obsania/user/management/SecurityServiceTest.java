@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.hamcrest.Matchers.everyItem;
 import static org.hamcrest.Matchers.hasItem;
+import static org.hamcrest.Matchers.is;
 import static org.hamcrest.Matchers.nullValue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.argThat;
@@ -162,7 +163,7 @@ class SecurityServiceTest {
 	@Test
 	void getsRoleWithPermissionPerFeature() throws Exception {
 		admin(get(ROLE + "/ADMIN")).andExpect(status().isOk()).andExpect(jsonPath("$.features.length()").value(5))
-				.andExpect(jsonPath("$.features[*].permission", everyItem(org.hamcrest.Matchers.is("W"))));
+				.andExpect(jsonPath("$.features[*].permission", everyItem(is("W"))));
 	}
 
 	@Test
