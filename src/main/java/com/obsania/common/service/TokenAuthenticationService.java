@@ -6,11 +6,11 @@
 package com.obsania.common.service;
 
 import io.jsonwebtoken.JwtException;
+import io.jsonwebtoken.JwtParser;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.security.Keys;
 
 import java.nio.charset.StandardCharsets;
-import java.security.Key;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -20,11 +20,12 @@ public class TokenAuthenticationService {
 
 	private static final String BEARER = "Bearer ";
 
-	private static Key key;
+	private static JwtParser parser;
 
 	@Value("${token.secret}")
 	public void setSecret(String secret) {
-		key = Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8));
+		parser = Jwts.parserBuilder().setSigningKey(Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8)))
+				.build();
 	}
 
 	/**
@@ -36,8 +37,7 @@ public class TokenAuthenticationService {
 			return null;
 		}
 		try {
-			return Jwts.parserBuilder().setSigningKey(key).build()
-					.parseClaimsJws(header.substring(BEARER.length())).getBody().getSubject();
+			return parser.parseClaimsJws(header.substring(BEARER.length())).getBody().getSubject();
 		} catch (JwtException | IllegalArgumentException e) {
 			return null;
 		}
