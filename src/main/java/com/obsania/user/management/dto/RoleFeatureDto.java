@@ -6,9 +6,7 @@
 package com.obsania.user.management.dto;
 
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import lombok.Getter;
 import lombok.NoArgsConstructor;
@@ -27,30 +25,18 @@ public class RoleFeatureDto {
 	private List<FeatureDto> features;
 
 	public String filterBuilder() {
-		return "SELECT role_id, role_name FROM Role" + whereClause();
+		return "SELECT role_id, role_name FROM Role" + criteria().where();
 	}
 
 	public String filterBuilderCount() {
-		return "SELECT COUNT(*) FROM Role" + whereClause();
+		return "SELECT COUNT(*) FROM Role" + criteria().where();
 	}
 
 	public Object[] filterValues() {
-		return criteria().values().toArray();
+		return criteria().values();
 	}
 
-	private String whereClause() {
-		Map<String, Object> criteria = criteria();
-		return criteria.isEmpty() ? "" : " WHERE " + String.join(" AND ", criteria.keySet());
-	}
-
-	private Map<String, Object> criteria() {
-		Map<String, Object> criteria = new LinkedHashMap<>();
-		if (roleId != null && !roleId.isEmpty()) {
-			criteria.put("role_id LIKE ?", "%" + roleId + "%");
-		}
-		if (roleName != null && !roleName.isEmpty()) {
-			criteria.put("role_name LIKE ?", "%" + roleName + "%");
-		}
-		return criteria;
+	private SearchCriteria criteria() {
+		return new SearchCriteria().contains("role_id", roleId).contains("role_name", roleName);
 	}
 }

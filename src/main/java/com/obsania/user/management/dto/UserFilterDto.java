@@ -5,9 +5,6 @@
  */
 package com.obsania.user.management.dto;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -29,39 +26,21 @@ public class UserFilterDto {
 
 	public String filterBuilder() {
 		return "SELECT USERS.user_login, USERS.user_id, USERS.full_name, USERS.email, USERS.department_id,"
-				+ " Role.role_name, USERS.note, USERS.status" + FROM + whereClause();
+				+ " Role.role_name, USERS.note, USERS.status" + FROM + criteria().where();
 	}
 
 	public String filterBuilderCount() {
-		return "SELECT COUNT(*)" + FROM + whereClause();
+		return "SELECT COUNT(*)" + FROM + criteria().where();
 	}
 
 	public Object[] filterValues() {
-		return criteria().values().toArray();
+		return criteria().values();
 	}
 
-	private String whereClause() {
-		Map<String, Object> criteria = criteria();
-		return criteria.isEmpty() ? "" : " WHERE " + String.join(" AND ", criteria.keySet());
-	}
-
-	private Map<String, Object> criteria() {
-		Map<String, Object> criteria = new LinkedHashMap<>();
-		contains(criteria, "USERS.user_login", userLogin);
-		contains(criteria, "USERS.user_id", userId);
-		contains(criteria, "USERS.full_name", fullName);
-		contains(criteria, "USERS.email", email);
-		contains(criteria, "USERS.department_id", department);
-		contains(criteria, "Role.role_name", role);
-		if (status != null) {
-			criteria.put("USERS.status = ?", status);
-		}
-		return criteria;
-	}
-
-	private static void contains(Map<String, Object> criteria, String column, String value) {
-		if (value != null && !value.isEmpty()) {
-			criteria.put(column + " LIKE ?", "%" + value + "%");
-		}
+	private SearchCriteria criteria() {
+		return new SearchCriteria().contains("USERS.user_login", userLogin).contains("USERS.user_id", userId)
+				.contains("USERS.full_name", fullName).contains("USERS.email", email)
+				.contains("USERS.department_id", department).contains("Role.role_name", role)
+				.equalTo("USERS.status", status);
 	}
 }
