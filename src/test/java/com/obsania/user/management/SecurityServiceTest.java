@@ -23,6 +23,7 @@ import com.obsania.data.ingestion.dto.DepartmentDto;
 import com.obsania.data.ingestion.interfaces.DataIngestionClient;
 import com.obsania.log.management.dto.CreateLogDto;
 import com.obsania.log.management.interfaces.LogClient;
+import com.obsania.user.management.repository.RoleFeaturePermissionRepository;
 
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.security.Keys;
@@ -59,6 +60,9 @@ class SecurityServiceTest {
 
 	@Autowired
 	private StringRedisTemplate redis;
+
+	@Autowired
+	private RoleFeaturePermissionRepository grants;
 
 	@MockBean
 	private LogClient logClient;
@@ -144,6 +148,9 @@ class SecurityServiceTest {
 		logged(l -> "Created role CREATED".equals(l.getInformation()) && "admin".equals(l.getAccountId()));
 		admin(get(ROLE + "/CREATED")).andExpect(jsonPath("$.features[1].permission").value("R"))
 				.andExpect(jsonPath("$.features[0].permission").value(nullValue()));
+		// write access is granted as a read and a write row
+		createRole("CREATED_RW");
+		assertThat(count("SELECT COUNT(*) FROM Role_Feature_Permission WHERE role_id = ?", "CREATED_RW")).isEqualTo(2);
 	}
 
 	@Test
@@ -158,6 +165,7 @@ class SecurityServiceTest {
 				+ features.substring(1) + "]}").andExpect(content().string("ROLE_003"));
 		logged(l -> l.getInformation().endsWith("Role name"));
 		admin(get(ROLE + "/UPDATED")).andExpect(jsonPath("$.roleName").value("Renamed"));
+		assertThat(count("SELECT COUNT(*) FROM Role_Feature_Permission WHERE role_id = ?", "UPDATED")).isEqualTo(2);
 	}
 
 	@Test
@@ -169,6 +177,10 @@ class SecurityServiceTest {
 	@Test
 	void deletesRole() throws Exception {
 		createRole("DELETED");
+		// removing one grant leaves its role
+		grants.deleteById(jdbcTemplate.queryForObject(
+				"SELECT MIN(role_feature_permission_id) FROM Role_Feature_Permission WHERE role_id = 'DELETED'", Long.class));
+		assertThat(count("SELECT COUNT(*) FROM Role WHERE role_id = ?", "DELETED")).isOne();
 		admin(delete(ROLE + "/DELETED")).andExpect(content().string("1"));
 		logged(l -> "Deleted role DELETED".equals(l.getInformation()));
 		assertThat(count("SELECT COUNT(*) FROM Role_Feature_Permission WHERE role_id = ?", "DELETED")).isZero();

@@ -1,6 +1,6 @@
 /*
- * Declares MapStruct conversions between the Role entity and its two DTO forms, with
- * componentModel spring so the implementation is injected as a Spring bean.
+ * Declares the conversions between the Role entity and its two DTO forms. RoleMapperImpl, a Spring
+ * component, implements them by hand, so no annotation processor generates a second one.
  */
 package com.obsania.user.management.mapper;
 
@@ -8,9 +8,6 @@ import com.obsania.user.management.dto.RoleDto;
 import com.obsania.user.management.dto.RoleFeatureDto;
 import com.obsania.user.management.model.Role;
 
-import org.mapstruct.Mapper;
-
-@Mapper(componentModel = "spring")
 public interface RoleMapper {
     /**
      * Entity to DTO direction, used for returning roles to callers.

@@ -1,14 +1,12 @@
 /*
- * Declares MapStruct conversions between the User entity and UserDto, injectable as a Spring bean.
+ * Declares the conversions between the User entity and UserDto, implemented by hand in the Spring
+ * component UserMapperImpl.
  */
 package com.obsania.user.management.mapper;
 
 import com.obsania.user.management.dto.UserDto;
 import com.obsania.user.management.model.User;
 
-import org.mapstruct.Mapper;
-
-@Mapper(componentModel = "spring")
 public interface UserMapper {
     UserDto userToUserDto(User user);
 

@@ -1,7 +1,7 @@
 /*
  * Maps the Feature table as a JPA entity that owns a lazily loaded list of its FeaturePermission
- * rows. Lombok supplies accessors, toString and both constructors. Feature ids come from the
- * database, and saves or deletes cascade down to the permission links.
+ * rows. Lombok supplies accessors, toString (without the list) and both constructors. Feature ids
+ * come from the database, and saves or deletes cascade down to the permission links.
  */
 package com.obsania.user.management.model;
 
@@ -57,6 +57,7 @@ public class Feature implements Serializable {
      * does the same to every linked row, and LAZY defers loading the list until first access
      * inside an open session.
      */
+    @ToString.Exclude
     @OneToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinColumn(name = "feature_id" )
     private List<FeaturePermission> featurePermissions;

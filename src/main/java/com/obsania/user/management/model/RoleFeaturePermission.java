@@ -2,7 +2,7 @@
  * Maps Role_Feature_Permission, where each row grants one Role a specific FeaturePermission and
  * carries creation and update audit data. The database assigns the id, and both associations load
  * lazily. Saves on this row cascade to its Role but not to the FeaturePermission, which must
- * already exist.
+ * already exist; removing the row leaves its Role in place.
  */
 package com.obsania.user.management.model;
 
@@ -57,10 +57,10 @@ public class RoleFeaturePermission implements Serializable {
     private FeaturePermission featurePermission;
 
     /**
-     * With CascadeType.ALL, persist, merge and remove operations on this grant are applied to the
-     * linked Role as well.
+     * Persist and merge operations on this grant are applied to the linked Role as well; remove is
+     * not, since other grants and users share the Role.
      */
-    @ManyToOne(cascade = CascadeType.ALL,fetch = FetchType.LAZY)
+    @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE},fetch = FetchType.LAZY)
     @JoinColumn(name = "role_id")
     private Role role;
 

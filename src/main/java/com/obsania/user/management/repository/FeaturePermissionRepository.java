@@ -1,5 +1,5 @@
 /*
- * Spring Data JPA repository for FeaturePermission entities keyed by Long, with findAll redeclared
+ * Spring Data JPA repository for FeaturePermission entities keyed by Integer, with findAll redeclared
  * to return a List.
  */
 package com.obsania.user.management.repository;
@@ -12,6 +12,6 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public interface FeaturePermissionRepository extends JpaRepository<FeaturePermission, Long>{
+public interface FeaturePermissionRepository extends JpaRepository<FeaturePermission, Integer>{
 	List<FeaturePermission> findAll();
 }

@@ -1,5 +1,5 @@
 /*
- * Spring Data JPA repository for Feature entities keyed by Long, with findAll returning a List.
+ * Spring Data JPA repository for Feature entities keyed by Integer, with findAll returning a List.
  */
 package com.obsania.user.management.repository;
 
@@ -11,6 +11,6 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public interface FeatureRepository extends JpaRepository<Feature, Long>{
+public interface FeatureRepository extends JpaRepository<Feature, Integer>{
 	List<Feature> findAll();
 }

@@ -52,6 +52,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class RoleServiceImpl implements RoleService {
@@ -159,7 +160,7 @@ public class RoleServiceImpl implements RoleService {
 					
 			 int totalItem = this.jdbcTemplate.queryForObject(roleFeatureDto.filterBuilderCount(), Integer.class, roleFeatureDto.filterValues());
 			 roleResponse.setNumberOfElements(totalItem);
-			 roleResponse.setTotalPages(Integer.valueOf(totalItem / size) + (totalItem % size == 0 ? 0 : 1));			 
+			 roleResponse.setTotalPages(size > 0 ? Integer.valueOf(totalItem / size) + (totalItem % size == 0 ? 0 : 1) : 1);			 
 		}
 		catch (Exception e) {
 			roleResponse.setContent(new ArrayList<RoleResponse>());
@@ -208,6 +209,7 @@ public class RoleServiceImpl implements RoleService {
 					roleFeaPer.setUpdated(createDate);
 					listRoleFeaPer.add(roleFeaPer);
 					feaPer = getFeaPerByFeaIdPerId(featureDto, FeatureEnum.WRITE.getCode());
+					roleFeaPer = new RoleFeaturePermission(null, null, role, createDate, createdBy, createDate, createdBy);
 					roleFeaPer.setFeaturePermission(feaPer);					
 					listRoleFeaPer.add(roleFeaPer);
 				}
@@ -263,6 +265,7 @@ public class RoleServiceImpl implements RoleService {
 					roleFeaPer.setUpdatedBy(createdBy);
 					listRoleFeaPer.add(roleFeaPer);
 					feaPer = getFeaPerByFeaIdPerId(featureDto, FeatureEnum.WRITE.getCode());
+					roleFeaPer = new RoleFeaturePermission(null, null, role, createDate, null, null, createdBy);
 					roleFeaPer.setFeaturePermission(feaPer);					
 					listRoleFeaPer.add(roleFeaPer);
 				}
@@ -291,7 +294,7 @@ public class RoleServiceImpl implements RoleService {
 				//Delete Role Feature Permission
 				deleteRoleFeaturePermissionByRoleId(roleId);						
 				//Delete Multiple Role
-				number = deleteRole(roleId);
+				number += deleteRole(roleId);
 				roles += roleId + ", ";
 			}
 			//Remove "," end of role
@@ -434,6 +437,8 @@ public class RoleServiceImpl implements RoleService {
 			number = 1L;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// undo the grants already deleted, so that the role is not left without them
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
 		return number;
 	}
@@ -472,7 +477,6 @@ public class RoleServiceImpl implements RoleService {
 								break;
 							} else if (roleFeaPer.getFeaturePermission().getPermission().getPermissionId().equals("R")) {
 								feature.setPermissionAccess(1);
-								break;
 							} else {
 								feature.setPermissionAccess(0);
 								break;

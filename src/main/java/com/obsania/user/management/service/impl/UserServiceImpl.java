@@ -211,6 +211,7 @@ public class UserServiceImpl implements UserService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			number = 0l;
 		}
 		return number;
 	}
@@ -231,9 +232,9 @@ public class UserServiceImpl implements UserService {
 					// do nothing
 				} else {
 					if (!Objects.isNull(user.getUserRole())) {
-						number = userRoleRepository.deleteUserRoleByUserRoleId(user.getUserRole().getUserRoleId());
+						userRoleRepository.deleteUserRoleByUserRoleId(user.getUserRole().getUserRoleId());
 					}
-					number = userRepository.deleteUserByUserLogin(user.getUserLogin());
+					number += userRepository.deleteUserByUserLogin(user.getUserLogin());
 					users += userLogin + ", ";
 				}
 			}
@@ -308,7 +309,7 @@ public class UserServiceImpl implements UserService {
 			response.setSize(size);
 			int totalItem = jdbcTemplate.queryForObject(userFilterDto.filterBuilderCount(), Integer.class, userFilterDto.filterValues());
 			response.setNumberOfElements(totalItem);
-			response.setTotalPages(totalItem / size + (totalItem % size == 0 ? 0 : 1));
+			response.setTotalPages(size > 0 ? totalItem / size + (totalItem % size == 0 ? 0 : 1) : 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 			response.setContent(new ArrayList<UserDto>());
@@ -474,11 +475,11 @@ public class UserServiceImpl implements UserService {
 				// do nothing
 			} else {
 				// compare user id
-				if (!user.getUserId().equals(userDto.getUserId())) {
+				if (!Objects.equals(user.getUserId(), userDto.getUserId())) {
 					info += UserEnum.USER_ID.getText();
 				}
 				// compare full name
-				if (!user.getFullName().equals(userDto.getFullName())) {
+				if (!Objects.equals(user.getFullName(), userDto.getFullName())) {
 					if (info != "") {
 						info += ", ";
 					}
@@ -492,14 +493,14 @@ public class UserServiceImpl implements UserService {
 					info += UserEnum.PASSWORD.getText();
 				}
 				// compare email
-				if (!user.getEmail().equals(userDto.getEmail())) {
+				if (!Objects.equals(user.getEmail(), userDto.getEmail())) {
 					if (info != "") {
 						info += ", ";
 					}
 					info += UserEnum.EMAIL.getText();
 				}
 				// compare department
-				if (!user.getDepartment().equals(userDto.getDepartment())) {
+				if (!Objects.equals(user.getDepartment(), userDto.getDepartment())) {
 					if (info != "") {
 						info += ", ";
 					}
@@ -513,7 +514,7 @@ public class UserServiceImpl implements UserService {
 					info += UserEnum.ROLE.getText();
 				}
 				// compare note
-				if (!user.getNote().equals(userDto.getNote())) {
+				if (!Objects.equals(user.getNote(), userDto.getNote())) {
 					if (info != "") {
 						info += ", ";
 					}
