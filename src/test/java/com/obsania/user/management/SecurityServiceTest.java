@@ -179,7 +179,7 @@ class SecurityServiceTest {
 		createRole("DELETED");
 		// removing one grant leaves its role
 		grants.deleteById(jdbcTemplate.queryForObject(
-				"SELECT MIN(role_feature_permission_id) FROM Role_Feature_Permission WHERE role_id = 'DELETED'", Long.class));
+				"SELECT MIN(role_feature_permission_id) FROM Role_Feature_Permission WHERE role_id = ?", Long.class, "DELETED"));
 		assertThat(count("SELECT COUNT(*) FROM Role WHERE role_id = ?", "DELETED")).isOne();
 		admin(delete(ROLE + "/DELETED")).andExpect(content().string("1"));
 		logged(l -> "Deleted role DELETED".equals(l.getInformation()));
