@@ -120,11 +120,10 @@ public class RoleServiceImpl implements RoleService {
 			throws SviException,JsonParseException, JsonMappingException, IOException {		
 		FilterRoleResponse response = new FilterRoleResponse();
 		PageDto<RoleResponse> roleResponse = new PageDto<RoleResponse>();		
-		Logger logger = LoggerFactory.getLogger(RoleServiceImpl.class);
 		List<RoleResponse> roleResponses = new ArrayList<RoleResponse>();
 		try {
-			String encodedQuery = URLDecoder.decode(filter,"UTF-8");
-			RoleFeatureDto roleFeatureDto = objectMapper.readValue(encodedQuery, RoleFeatureDto.class);
+			String decodedQuery = URLDecoder.decode(filter,"UTF-8");
+			RoleFeatureDto roleFeatureDto = objectMapper.readValue(decodedQuery, RoleFeatureDto.class);
 			String query = roleFeatureDto.filterBuilder();
 			// Sort column and order go into the SQL text, so only plain identifiers and ASC/DESC are accepted
 			if (sortBy != null && !sortBy.matches("[A-Za-z0-9_.]+")) {
@@ -138,7 +137,7 @@ public class RoleServiceImpl implements RoleService {
 					.append(String.format(" ORDER BY %s %s", sortBy, sortOrder))
 					.append(page >= 0 ? String.format(" OFFSET %d ROWS", page * size) : " ")
 					.append(size > 0 ? String.format(" FETCH NEXT %d ROWS ONLY", size) : " ");
-			logger.error("Query Builder: "+queryBuilder.toString());
+			log.error("Query Builder: "+queryBuilder.toString());
 			
 			List<RoleFeatureDto> roleFeatures = this.jdbcTemplate.query(queryBuilder.toString(), new RowMapper<RoleFeatureDto>() {
 	            @Override

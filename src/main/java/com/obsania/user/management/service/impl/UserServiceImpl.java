@@ -255,11 +255,10 @@ public class UserServiceImpl implements UserService {
 	public PageDto<UserDto> getUsers(String filter, int page, int size, String sortBy, String sortOrder)
 			throws SviException, JsonParseException, JsonMappingException, IOException {
 		PageDto<UserDto> response = new PageDto<UserDto>();
-		Logger logger = LoggerFactory.getLogger(UserServiceImpl.class);
 
 		try {
-			String encodedQuery = URLDecoder.decode(filter, "UTF-8");
-			UserFilterDto userFilterDto = objectMapper.readValue(encodedQuery, UserFilterDto.class);
+			String decodedQuery = URLDecoder.decode(filter, "UTF-8");
+			UserFilterDto userFilterDto = objectMapper.readValue(decodedQuery, UserFilterDto.class);
 			String query = userFilterDto.filterBuilder();
 			StringBuilder queryBuilder = new StringBuilder(query);
 
@@ -287,7 +286,7 @@ public class UserServiceImpl implements UserService {
 						.append(size > 0 ? String.format(" FETCH NEXT %d ROWS ONLY", size) : " ");
 			}
 
-			logger.error("Query Builder: " + queryBuilder.toString());
+			log.error("Query Builder: " + queryBuilder.toString());
 
 			List<UserDto> users = jdbcTemplate.query(queryBuilder.toString(), new RowMapper<UserDto>() {
 				@Override
