@@ -233,7 +233,7 @@ public class RoleServiceImpl implements RoleService {
 			roleNameBefore = roleBefore.getRoleName();
 		}
 		List<FeatureDto> permissionBefore = findByRoleId(roleFeatureDto.getRoleId()).getFeatures();
-		String info = compateInformation(roleNameBefore,roleNameUpdate, permissionBefore,roleFeatureDto.getFeatures());		
+		String info = compareInformation(roleNameBefore,roleNameUpdate, permissionBefore,roleFeatureDto.getFeatures());		
 		Date createDate = new Date();
 		String createdBy = TokenAuthenticationService.parseToken(request);
 		if (roleFeatureDto.getRoleId() != null) {
@@ -601,7 +601,7 @@ public class RoleServiceImpl implements RoleService {
 		//save log through log client
 		logClient.saveLog(createLogDto);	
 	}
-	private String compateInformation(String roleNameBefore, String roleNameUpdate, List<FeatureDto> permissionBefore,List<FeatureDto> permissionUpdate) {
+	private String compareInformation(String roleNameBefore, String roleNameUpdate, List<FeatureDto> permissionBefore,List<FeatureDto> permissionUpdate) {
 		String info = "";
 		try {
 			if(!roleNameBefore.equals(roleNameUpdate)) {

@@ -129,7 +129,7 @@ public class UserServiceImpl implements UserService {
 			return null;
 		}
 		User userBefore = userRepository.findUserByUserLogin(userDto.getUserLogin());
-		String info = compateInformation(userDto, userBefore);
+		String info = compareInformation(userDto, userBefore);
 		String createdBy = TokenAuthenticationService.parseToken(request);
 		if (userDto.getPassword() != null && !userDto.getPassword().isEmpty()) {
 			userDto.setPassword(Utils.bcryptEncode(userDto.getPassword()));
@@ -465,7 +465,7 @@ public class UserServiceImpl implements UserService {
 		logClient.saveLog(createLogDto);
 	}
 
-	private String compateInformation(UserDto userDto, User user) {
+	private String compareInformation(UserDto userDto, User user) {
 		String info = "";
 		try {
 			if (userDto == null) {
