@@ -146,7 +146,6 @@ public class UserServiceImpl implements UserService {
 		}
 		Role role = roleRepository.findRoleByRoleId(roleId);
 		UserRole userRole = userRepository.findUserByUserLogin(userDto.getUserLogin()).getUserRole();
-		userRole.setUserRoleId(userRole.getUserRoleId());
 		userRole.setRole(role);
 		userRole.setUpdated(new Date());
 		// map UserDTO to User
@@ -156,7 +155,7 @@ public class UserServiceImpl implements UserService {
 		user.setUpdated(new Date());
 		user = userRepository.save(user);
 		if (!userDto.isStatus()) {
-			List<String> attemptLogin = (ArrayList<String>) redisService.getKeys(user.getUserLogin() + "*");
+			List<String> attemptLogin = redisService.getKeys(user.getUserLogin() + "*");
 			for (String session : attemptLogin) {
 				redisService.deleteKey(session);
 			}
@@ -204,7 +203,7 @@ public class UserServiceImpl implements UserService {
 					String createdBy = TokenAuthenticationService.parseToken(request);
 					this.createLog(userLogin, null, LogEnum.DELETE_USER.getCode(), createdBy, request.getHeader("ip"));
 				}
-				List<String> attemptLogin = (ArrayList<String>) redisService.getKeys(userLogin + "*");
+				List<String> attemptLogin = redisService.getKeys(userLogin + "*");
 				for (String session : attemptLogin) {
 					redisService.deleteKey(session);
 				}
