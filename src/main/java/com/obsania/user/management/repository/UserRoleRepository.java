@@ -20,5 +20,5 @@ public interface UserRoleRepository extends JpaRepository<UserRole, Long>{
 	 * Returns the count of removed user-role rows.
 	 */
 	@Transactional
-	Long deleteUserRoleByUserRoleId(Long UserRoleId);
+	Long deleteUserRoleByUserRoleId(Long userRoleId);
 }
