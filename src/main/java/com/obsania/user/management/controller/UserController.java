@@ -39,12 +39,12 @@ public class UserController {
 	private UserService userService;
 
 	@Autowired
-	private CheckRoleService roleService;
+	private CheckRoleService checkRoleService;
 
 	@ApiOperation(value = "Save user")
 	@PostMapping()
 	public ApiResponse<Object> addUser(HttpServletRequest request, @RequestBody UserDto userDto) throws SviException {
-		List<Integer> roles = roleService
+		List<Integer> roles = checkRoleService
 				.getRoleOfUser(SecurityContextHolder.getContext().getAuthentication().getName());
 
 		if (roles.contains(10)) {
@@ -67,7 +67,7 @@ public class UserController {
 	@PutMapping()
 	public ApiResponse<Object> updateUser(HttpServletRequest request, @RequestBody UserDto userDto)
 			throws SviException {
-		List<Integer> roles = roleService
+		List<Integer> roles = checkRoleService
 				.getRoleOfUser(SecurityContextHolder.getContext().getAuthentication().getName());
 		if (roles.contains(10)) {
 			String code = userService.validateUpdateUser(userDto);
@@ -90,7 +90,7 @@ public class UserController {
 	@GetMapping("/{userLogin}")
 	public ApiResponse<Object> getUserById(@PathVariable(name = "userLogin") String userLogin) throws SviException {
 
-		List<Integer> roles = roleService
+		List<Integer> roles = checkRoleService
 				.getRoleOfUser(SecurityContextHolder.getContext().getAuthentication().getName());
 
 		if (roles.contains(10) || roles.contains(9)) {
@@ -110,7 +110,7 @@ public class UserController {
 	public ApiResponse<Object> deleteUserByUserLogin(HttpServletRequest request,
 			@PathVariable(name = "userLogin") String userLogin) throws SviException {
 
-		List<Integer> roles = roleService
+		List<Integer> roles = checkRoleService
 				.getRoleOfUser(SecurityContextHolder.getContext().getAuthentication().getName());
 
 		if (roles.contains(10)) {
@@ -129,7 +129,7 @@ public class UserController {
 	@PostMapping("/multiple-delete")
 	public ApiResponse<Object> deleteMultipleUsers(HttpServletRequest request, @RequestBody IdDto idDto)
 			throws SviException {
-		List<Integer> roles = roleService
+		List<Integer> roles = checkRoleService
 				.getRoleOfUser(SecurityContextHolder.getContext().getAuthentication().getName());
 
 		if (roles.contains(10)) {
@@ -152,7 +152,7 @@ public class UserController {
 			@RequestParam(value = "sortOrder", required = false, defaultValue = "DESC") String sortOrder,
 			HttpServletRequest request) throws JsonParseException, JsonMappingException, SviException, IOException {
 
-		List<Integer> roles = roleService
+		List<Integer> roles = checkRoleService
 				.getRoleOfUser(SecurityContextHolder.getContext().getAuthentication().getName());
 		if (roles.contains(10) || roles.contains(9)) {
 			return new ApiResponse(userService.getUsers(filter, page, size, sortBy, sortOrder), HttpStatus.OK);
